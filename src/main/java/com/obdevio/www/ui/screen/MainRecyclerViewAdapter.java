@@ -28,8 +28,9 @@ import app.core.common.page.sort.SortItem;
 import app.core.common.page.sort.SortItemViewBinder;
 import app.core.common.page.sort.SortSource;
 
-import g.a.a.k_2;
-import g.a.a.q.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -111,9 +112,9 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (TextUtils.isEmpty(cborderImage) || imageDisabled) {
             CardChildViewHolder.getIconView(viewHolder).setImageResource(R.drawable.shape_bg_white_icon2);
         } else {
-            k_2 builder = (k_2) g.a.a.c.f(viewHolder.itemView.getContext()).load(cborderImage).b(1f).a(j_2.a_4);
-            builder = (k_2) builder.f();
-            builder.a(CardChildViewHolder.getIconView(viewHolder));
+            RequestBuilder builder = (RequestBuilder) Glide.with(viewHolder.itemView.getContext()).load(cborderImage).thumbnail(1f).diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder = (RequestBuilder) builder.centerCrop();
+            builder.into(CardChildViewHolder.getIconView(viewHolder));
         }
     }
 
@@ -368,7 +369,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         fifthRecyclerView.setAdapter(fifthAdapter);
 
         //滚动到选中位置并刷新
-        topLayoutManager.smoothScrollToPosition(topRecyclerView, new RecyclerView.State(), sortSource1.getSelectedPosition());
+        topLayoutManager.smoothScrollToPosition(topRecyclerView, new RecyclerView.State(), sortSource0.getSelectedPosition());
         secondLayoutManager.smoothScrollToPosition(secondRecyclerView, new RecyclerView.State(), sortSource1.getSelectedPosition());
         thirdLayoutManager.smoothScrollToPosition(thirdRecyclerView, new RecyclerView.State(), sortSource2.getSelectedPosition());
         fourthLayoutManager.smoothScrollToPosition(fourthRecyclerView, new RecyclerView.State(), sortSource3.getSelectedPosition());

@@ -1,0 +1,9 @@
+package app.core.common.page.sort;
+
+public class SortItem {
+    private String label;
+
+    public String getLabel() {
+        return label;
+    }
+}
