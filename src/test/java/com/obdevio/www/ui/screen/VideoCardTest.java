@@ -2,12 +2,16 @@ package com.obdevio.www.ui.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -22,16 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.common.config.ThemeConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCardTest {
     private MainRecyclerViewAdapter adapter;
-
-    private void start() {
-        adapter = ScreenActivityTest.start(null);
-    }
 
     private MainRecyclerViewAdapter.CardChildViewHolder card(int position) {
         return (MainRecyclerViewAdapter.CardChildViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(position);
@@ -53,8 +54,8 @@ public class VideoCardTest {
     }
 
     @Test
-    public void cardShowsTitlePointsUpTitleAndGlideCover() {
-        start();
+    public void cardShowsTitlePointsUpTitleAndCover() {
+        adapter = ScreenActivityTest.start(null);
         MainRecyclerViewAdapter.CardChildViewHolder first = card(1);
         assertEquals("长河落日", first.title.getText().toString());
         assertEquals(View.VISIBLE, first.tip.getVisibility());
@@ -65,22 +66,23 @@ public class VideoCardTest {
         assertNotNull(first.icon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
         assertEquals(View.GONE, card(2).tip.getVisibility());
+        assertEquals(R.drawable.shape_bg_white_icon2, placeholderOf(card(3).icon));
     }
 
     @Test
-    public void coverFallsBackToPlaceholderForEmptyUrlAndDisabledImages() {
-        start();
-        assertEquals(R.drawable.shape_bg_white_icon2, placeholderOf(card(3).icon));
-
+    public void disabledImagesShowThePlaceholderWithoutGlide() {
+        ActivityController<ScreenActivity> screen = Robolectric.buildActivity(ScreenActivity.class).create();
+        adapter = (MainRecyclerViewAdapter) ((RecyclerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0)).getAdapter();
         adapter.setImageDisabled(true);
-        adapter.notifyDataSetChanged();
+        screen.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.shape_bg_white_icon2, placeholderOf(card(1).icon));
+        assertNull(card(1).icon.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
     @Test
     public void tapOpensPlayScreenForThatVideo() {
-        start();
+        adapter = ScreenActivityTest.start(null);
         card(1).itemView.performClick();
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -92,7 +94,7 @@ public class VideoCardTest {
     @Test
     public void darkPurpleThemeDrawsWhiteTitles() {
         SPUtils.getInstance().put(ThemeConfig.KEY_THEME_NAME, "暗夜紫");
-        start();
+        adapter = ScreenActivityTest.start(null);
         assertEquals(ColorUtils.getColor(R.color.white), card(1).title.getCurrentTextColor());
     }
 }
