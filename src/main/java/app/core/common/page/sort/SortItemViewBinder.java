@@ -44,9 +44,7 @@ public class SortItemViewBinder extends ItemViewBinder<SortItem, SortItemViewBin
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, item, getPosition(holder));
-                }
+                onItemClickListener.onItemClick(v, item, getPosition(holder));
             }
         });
     }

@@ -23,6 +23,10 @@ public class ScreenActivityTest {
     static MainRecyclerViewAdapter start(Intent intent) {
         ScreenActivity activity = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return adapterOf(activity);
+    }
+
+    static MainRecyclerViewAdapter adapterOf(ScreenActivity activity) {
         return (MainRecyclerViewAdapter) ((RecyclerView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getAdapter();
     }
 

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -72,7 +69,7 @@ public class VideoCardTest {
     @Test
     public void disabledImagesShowThePlaceholderWithoutGlide() {
         ActivityController<ScreenActivity> screen = Robolectric.buildActivity(ScreenActivity.class).create();
-        adapter = (MainRecyclerViewAdapter) ((RecyclerView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0)).getAdapter();
+        adapter = ScreenActivityTest.adapterOf(screen.get());
         adapter.setImageDisabled(true);
         screen.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
