@@ -222,9 +222,9 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public SortItemViewBinder fifthClickHandler;
     public SortSource topSource;
     public SortSource secondSource;
+    public SortSource thirdSource;
     public SortSource fourthSource;
     public SortSource fifthSource;
-    public SortSource sixthSource;
     public MultiTypeAdapter topAdapter;
     public MultiTypeAdapter secondAdapter;
     public MultiTypeAdapter thirdAdapter;
@@ -245,9 +245,9 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void bindRecyclerViews(SortSource sortSource0, SortSource sortSource1, SortSource sortSource2, SortSource sortSource3, SortSource sortSource4) {
         topSource = sortSource0;
         secondSource = sortSource1;
-        fourthSource = sortSource2;
-        fifthSource = sortSource3;
-        sixthSource = sortSource4;
+        thirdSource = sortSource2;
+        fourthSource = sortSource3;
+        fifthSource = sortSource4;
         if (container == null) {
             return;
         }
@@ -392,13 +392,13 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         secondLayoutManager.smoothScrollToPosition(secondRecyclerView, new RecyclerView.State(), secondSource.getSelectedPosition());
         secondAdapter.notifyDataSetChanged();
 
-        thirdLayoutManager.smoothScrollToPosition(thirdRecyclerView, new RecyclerView.State(), fourthSource.getSelectedPosition());
+        thirdLayoutManager.smoothScrollToPosition(thirdRecyclerView, new RecyclerView.State(), thirdSource.getSelectedPosition());
         thirdAdapter.notifyDataSetChanged();
 
-        fourthLayoutManager.smoothScrollToPosition(fourthRecyclerView, new RecyclerView.State(), fifthSource.getSelectedPosition());
+        fourthLayoutManager.smoothScrollToPosition(fourthRecyclerView, new RecyclerView.State(), fourthSource.getSelectedPosition());
         fourthAdapter.notifyDataSetChanged();
 
-        fifthLayoutManager.smoothScrollToPosition(fifthRecyclerView, new RecyclerView.State(), sixthSource.getSelectedPosition());
+        fifthLayoutManager.smoothScrollToPosition(fifthRecyclerView, new RecyclerView.State(), fifthSource.getSelectedPosition());
         fifthAdapter.notifyDataSetChanged();
     }
     public void setItemListener(ItemListener listener) {

@@ -45,7 +45,7 @@ public class FilterRowsTest {
 
         choice(area, 2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(2, adapter.fourthSource.getSelectedPosition());
+        assertEquals(2, adapter.thirdSource.getSelectedPosition());
         assertTrue(marked(area, 2));
         assertFalse(marked(area, 0));
         View chosen = choice(area, 2);
@@ -65,9 +65,9 @@ public class FilterRowsTest {
     @Config(qualifiers = "w200dp")
     public void bindingScrollsTheTopRowToItsOwnSelection() {
         MainRecyclerViewAdapter adapter = ScreenActivityTest.start(null);
-        SortSource area = adapter.fourthSource;
+        SortSource area = adapter.thirdSource;
         area.setSelected(area.getItems().get(4));
-        adapter.bindRecyclerViews(area, adapter.secondSource, adapter.fourthSource, adapter.fifthSource, adapter.sixthSource);
+        adapter.bindRecyclerViews(area, adapter.secondSource, adapter.thirdSource, adapter.fourthSource, adapter.fifthSource);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(adapter.topLayoutManager.findFirstVisibleItemPosition() > 0);
     }
@@ -76,7 +76,7 @@ public class FilterRowsTest {
     public void topRowWithoutItemsIsHidden() {
         MainRecyclerViewAdapter adapter = ScreenActivityTest.start(null);
         adapter.bindRecyclerViews(new Gson().fromJson("{}", SortSource.class), adapter.secondSource,
-                adapter.fourthSource, adapter.fifthSource, adapter.sixthSource);
+                adapter.thirdSource, adapter.fourthSource, adapter.fifthSource);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, adapter.topRecyclerView.getVisibility());
         assertEquals(View.VISIBLE, adapter.secondRecyclerView.getVisibility());
@@ -85,7 +85,7 @@ public class FilterRowsTest {
     @Test
     public void refreshScrollRedrawsSelectionsSetFromOutside() {
         MainRecyclerViewAdapter adapter = ScreenActivityTest.start(null);
-        adapter.sixthSource.setSelected(adapter.sixthSource.getItems().get(3));
+        adapter.fifthSource.setSelected(adapter.fifthSource.getItems().get(3));
         adapter.refreshScroll();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(marked(adapter.fifthRecyclerView, 3));
