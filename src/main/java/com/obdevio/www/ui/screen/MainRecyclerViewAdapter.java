@@ -29,7 +29,6 @@ import app.core.common.page.sort.SortItemViewBinder;
 import app.core.common.page.sort.SortSource;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -82,8 +81,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         VodBean vod = vodList.get(position - 1);
         viewHolder.itemView.setTag(R.id.itemData, vod);
         viewHolder.itemView.setOnClickListener(this);
-        String name = vod.getName();
-        CardChildViewHolder.getTitleView(viewHolder).setText(name);
+        CardChildViewHolder.getTitleView(viewHolder).setText(vod.getName());
         if (vod.getPoints() == 0) {
             CardChildViewHolder.getTipView(viewHolder).setVisibility(View.GONE);
         } else {
@@ -108,13 +106,12 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
 
-        String cborderImage = vod.getImageUrl();
-        if (TextUtils.isEmpty(cborderImage) || imageDisabled) {
+        String imageUrl = vod.getImageUrl();
+        if (TextUtils.isEmpty(imageUrl) || imageDisabled) {
             CardChildViewHolder.getIconView(viewHolder).setImageResource(R.drawable.shape_bg_white_icon2);
         } else {
-            RequestBuilder builder = (RequestBuilder) Glide.with(viewHolder.itemView.getContext()).load(cborderImage).thumbnail(1f).diskCacheStrategy(DiskCacheStrategy.ALL);
-            builder = (RequestBuilder) builder.centerCrop();
-            builder.into(CardChildViewHolder.getIconView(viewHolder));
+            Glide.with(viewHolder.itemView.getContext()).load(imageUrl).thumbnail(1f).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop().into(CardChildViewHolder.getIconView(viewHolder));
         }
     }
 
@@ -281,7 +278,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         topClickHandler.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, Object item, int position) {
-                sortSource0.setSelected((SortItem) sortSource0.getItems().get(position));
+                sortSource0.setSelected(sortSource0.getItems().get(position));
                 topLayoutManager.smoothScrollToPosition(topRecyclerView, new RecyclerView.State(), position);
                 topAdapter.notifyDataSetChanged();
 
@@ -301,7 +298,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onItemClick(@NonNull View view, Object item, int position) {
                 //设置选中状态
-                sortSource1.setSelected((SortItem) sortSource1.getItems().get(position));
+                sortSource1.setSelected(sortSource1.getItems().get(position));
                 //smoothScrollToPosition 平滑滚动至指定位置
                 secondLayoutManager.smoothScrollToPosition(secondRecyclerView, new RecyclerView.State(), position);
                 //刷新列表内容
@@ -324,7 +321,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         thirdClickHandler.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, Object item, int position) {
-                sortSource2.setSelected((SortItem) sortSource2.getItems().get(position));
+                sortSource2.setSelected(sortSource2.getItems().get(position));
                 thirdLayoutManager.smoothScrollToPosition(thirdRecyclerView, new RecyclerView.State(), sortSource2.getSelectedPosition());
                 thirdAdapter.notifyDataSetChanged();
             }
@@ -341,7 +338,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         fourthClickHandler.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, Object item, int position) {
-                sortSource3.setSelected((SortItem) sortSource3.getItems().get(position));
+                sortSource3.setSelected(sortSource3.getItems().get(position));
                 fourthLayoutManager.smoothScrollToPosition(fourthRecyclerView, new RecyclerView.State(), position);
                 fourthAdapter.notifyDataSetChanged();
             }
@@ -358,7 +355,7 @@ public class MainRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         fifthClickHandler.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, Object item, int position) {
-                sortSource4.setSelected((SortItem) sortSource4.getItems().get(position));
+                sortSource4.setSelected(sortSource4.getItems().get(position));
                 fifthLayoutManager.smoothScrollToPosition(fifthRecyclerView, new RecyclerView.State(), position);
                 fifthAdapter.notifyDataSetChanged();
             }
